@@ -1,0 +1,4 @@
+package com.alibaba.rasp.jdk.sql;
+
+public interface Connection extends java.sql.Connection {
+}
