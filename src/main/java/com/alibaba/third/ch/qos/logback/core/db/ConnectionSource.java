@@ -1,7 +1,7 @@
 package com.alibaba.third.ch.qos.logback.core.db;
 
-import com.alibaba.rasp.jdk.sql.Connection;
-import com.alibaba.rasp.jdk.sql.SQLException;
+import java.sql.Connection;
+import java.sql.SQLException;
 import com.alibaba.third.ch.qos.logback.core.db.dialect.SQLDialectCode;
 import com.alibaba.third.ch.qos.logback.core.spi.LifeCycle;
 

@@ -1,4 +1,0 @@
-package com.alibaba.rasp.jdk.sql;
-
-public interface Connection extends java.sql.Connection {
-}

@@ -1,4 +1,0 @@
-package com.alibaba.rasp.jdk.sql;
-
-public class SQLException extends java.sql.SQLException {
-}
