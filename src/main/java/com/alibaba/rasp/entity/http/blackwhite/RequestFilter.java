@@ -1,6 +1,6 @@
 package com.alibaba.rasp.entity.http.blackwhite;
 
-import com.alibaba.rasp.e.g;
+import com.alibaba.rasp.e.Trie;
 import com.alibaba.rasp.e.r;
 import com.alibaba.rasp.e.z;
 
@@ -12,11 +12,11 @@ import java.util.List;
 public class RequestFilter {
     public static class RequestFilterData {
 
-        final g<MatchModel> prefixTrie;
-        final g<MatchModel> suffixTrie;
+        final Trie<MatchModel> prefixTrie;
+        final Trie<MatchModel> suffixTrie;
         RequestFilterData() {
-            prefixTrie = new g<MatchModel>(true);
-            suffixTrie = new g<MatchModel>(false);
+            prefixTrie = new Trie<MatchModel>(true);
+            suffixTrie = new Trie<MatchModel>(false);
         }
 
         static RequestFilterData build(List<BlackWhiteModelItem> items) {
@@ -37,8 +37,8 @@ public class RequestFilter {
                 }
             }
 
-            data.prefixTrie.a(prefixKeys, prefixVaues);
-            data.suffixTrie.a(suffixKeys, suffixVaues);
+            data.prefixTrie.add(prefixKeys, prefixVaues);
+            data.suffixTrie.add(suffixKeys, suffixVaues);
             return data;
         }
 
@@ -48,7 +48,7 @@ public class RequestFilter {
             }
 
             List<MatchModel> result = new LinkedList<MatchModel>();
-            List<MatchModel> prefixMatch = prefixTrie.a(path);
+            List<MatchModel> prefixMatch = prefixTrie.match(path);
             if (prefixMatch != null) {
                 for (MatchModel item : prefixMatch) {
                     if (item.match(ip)) {
@@ -57,7 +57,7 @@ public class RequestFilter {
                 }
             }
 
-            List<MatchModel> suffixMatch = suffixTrie.a(path);
+            List<MatchModel> suffixMatch = suffixTrie.match(path);
             if (suffixMatch != null) {
                 for (MatchModel item : suffixMatch) {
                     if (item.match(ip)) {

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /** A character trie: from the start of a text when fromStart, else from its end. */
-public class g<T> {
+public class Trie<T> {
     private final boolean fromStart;
     private final Node<T> root = new Node<T>();
 
@@ -14,7 +14,7 @@ public class g<T> {
         final List<T> values = new LinkedList<T>();
     }
 
-    public g(boolean fromStart) {
+    public Trie(boolean fromStart) {
         this.fromStart = fromStart;
     }
 
@@ -22,7 +22,7 @@ public class g<T> {
         return fromStart ? text.charAt(index) : text.charAt(text.length() - 1 - index);
     }
 
-    public void a(List<String> keys, HashMap<String, T> values) {
+    public void add(List<String> keys, HashMap<String, T> values) {
         for (String key : keys) {
             Node<T> node = root;
             for (int i = 0; i < key.length(); i++) {
@@ -37,7 +37,7 @@ public class g<T> {
         }
     }
 
-    public List<T> a(String text) {
+    public List<T> match(String text) {
         List<T> result = new LinkedList<T>();
         Node<T> node = root;
         result.addAll(node.values);
