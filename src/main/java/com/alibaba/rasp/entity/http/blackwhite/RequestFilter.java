@@ -1,7 +1,7 @@
 package com.alibaba.rasp.entity.http.blackwhite;
 
 import com.alibaba.rasp.e.Trie;
-import com.alibaba.rasp.e.r;
+import com.alibaba.rasp.e.IpUtils;
 import com.alibaba.rasp.e.z;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class RequestFilter {
             }
 
             for (String mask : masks) {
-                if (r.a(ip, mask)) {
+                if (IpUtils.matchMask(ip, mask)) {
                     return true;
                 }
             }

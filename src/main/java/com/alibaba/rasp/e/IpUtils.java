@@ -2,8 +2,8 @@ package com.alibaba.rasp.e;
 
 import java.net.InetAddress;
 
-public class r {
-    public static boolean a(String ip, String mask) {
+public class IpUtils {
+    public static boolean matchMask(String ip, String mask) {
         try {
             int slash = mask.indexOf('/');
             byte[] address = InetAddress.getByName(ip).getAddress();
