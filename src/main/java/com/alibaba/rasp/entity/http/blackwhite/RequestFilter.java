@@ -2,7 +2,7 @@ package com.alibaba.rasp.entity.http.blackwhite;
 
 import com.alibaba.rasp.e.Trie;
 import com.alibaba.rasp.e.IpUtils;
-import com.alibaba.rasp.e.z;
+import com.alibaba.rasp.e.StringUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,7 +43,7 @@ public class RequestFilter {
         }
 
         List<MatchModel> match(String path, String ip) {
-            if (z.b(path)) {
+            if (StringUtils.isBlank(path)) {
                 return null;
             }
 
@@ -98,7 +98,7 @@ public class RequestFilter {
         }
 
         boolean match(String ip) {
-            if (z.b(ip)) {
+            if (StringUtils.isBlank(ip)) {
                 return false;
             }
             if (ips.contains(ip)) {
@@ -115,7 +115,7 @@ public class RequestFilter {
         }
 
         private boolean matchCheckTypes(String checkType) {
-            if (z.b(checkType) || checkTypes == null || checkTypes.isEmpty()) {
+            if (StringUtils.isBlank(checkType) || checkTypes == null || checkTypes.isEmpty()) {
                 return false;
             }
 

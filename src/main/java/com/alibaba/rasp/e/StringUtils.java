@@ -1,7 +1,7 @@
 package com.alibaba.rasp.e;
 
-public class z {
-    public static boolean b(String text) {
+public class StringUtils {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 }
