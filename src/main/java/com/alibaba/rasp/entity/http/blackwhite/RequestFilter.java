@@ -25,20 +25,20 @@ public class RequestFilter {
             List<String> prefixKeys = new LinkedList<String>();
             List<String> suffixKeys = new LinkedList<String>();
 
-            HashMap<String, MatchModel> prefixVaues = new HashMap<String, MatchModel>();
-            HashMap<String, MatchModel> suffixVaues = new HashMap<String, MatchModel>();
+            HashMap<String, MatchModel> prefixValues = new HashMap<String, MatchModel>();
+            HashMap<String, MatchModel> suffixValues = new HashMap<String, MatchModel>();
             for (BlackWhiteModelItem item : items) {
                 if (item.getMatchType() == 0) {
                     prefixKeys.add(item.getUrl());
-                    prefixVaues.put(item.getUrl(), new MatchModel(item.getIpSet(), item.getCheckTypeSet()));
+                    prefixValues.put(item.getUrl(), new MatchModel(item.getIpSet(), item.getCheckTypeSet()));
                 } else {
                     suffixKeys.add(item.getUrl());
-                    suffixVaues.put(item.getUrl(), new MatchModel(item.getIpSet(), item.getCheckTypeSet()));
+                    suffixValues.put(item.getUrl(), new MatchModel(item.getIpSet(), item.getCheckTypeSet()));
                 }
             }
 
-            data.prefixTrie.add(prefixKeys, prefixVaues);
-            data.suffixTrie.add(suffixKeys, suffixVaues);
+            data.prefixTrie.add(prefixKeys, prefixValues);
+            data.suffixTrie.add(suffixKeys, suffixValues);
             return data;
         }
 
